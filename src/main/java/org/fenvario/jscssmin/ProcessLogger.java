@@ -1,0 +1,4 @@
+package org.fenvario.jscssmin;
+
+public class ProcessLogger {
+}
