@@ -1,0 +1,5 @@
+// greets the user
+function greet(name) {
+    var text = "Hello, " + name;
+    return text;
+}
