@@ -67,6 +67,23 @@ public class JCSSMinFileTestCase extends FileTestCaseBase {
     }
 
     @Test
+    public void testProcess_missingResourceKept() {
+        Assert.assertTrue(new File(tmpOriginalDir, "my2.js").delete());
+        JsCssMin jscssMin = new JsCssMin(initialText, new JsCssMinProcessor(config));
+        jscssMin.process();
+
+        Assert.assertEquals("111\n" +
+                "<!-- JsCssMin Package Start -->\n" +
+                "<link type=\"text/css\" rel=\"stylesheet\" href=\"my1_v5.css\"/>\n" +
+                "<script src=\"my2.js\" type=\"text/javascript\"></script>\n" +
+                "<link type=\"text/css\" rel=\"stylesheet\" href=\"my2_v5.css\"/>\n" +
+                "<script type=\"text/javascript\" src=\"my1_v5.js\"></script>\n" +
+                "<!-- JsCssMin Package End -->\n" +
+                "222\n", jscssMin.getContent());
+        Assert.assertTrue(new File(tmpDestinatonDir, "my1_v5.js").exists());
+    }
+
+    @Test
     public void testProcess_russianText() {
 
         JsCssMin jsCssMin = new JsCssMin(new File(currentClassDirPath, "/files/data-file-Cp1251.txt"));
