@@ -50,6 +50,38 @@ public class JsCssMin
         }
     }
 
+    /**
+     * Packages a page: {@code <page> <destDir> <version> [encoding [skipRepetition]]}.
+     * Resources are read from the page's folder; the packages and the rewritten page are written into destDir.
+     */
+    public static void main(String[] args)
+    {
+        if (args.length < 3)
+        {
+            System.err.println("Usage: java -jar jscssmin.jar <page> <destDir> <version> [encoding [skipRepetition]]");
+            System.exit(1);
+        }
+
+        File page = new File(args[0]).getAbsoluteFile();
+        File destDir = new File(args[1]).getAbsoluteFile();
+        destDir.mkdirs();
+
+        JsCssMinConfig config = new JsCssMinConfig();
+        config.setCurrentDirAbsolutePath(page.getParent());
+        config.setDestDirAbsolutePath(destDir.getPath());
+        config.setVersion(args[2]);
+        if (args.length > 3)
+        {
+            config.setEncoding(args[3]);
+        }
+        if (args.length > 4)
+        {
+            config.setSkipRepetition(Boolean.parseBoolean(args[4]));
+        }
+
+        new JsCssMin(page, new JsCssMinProcessor(config)).process();
+    }
+
     String generateFullContent(String version)
     {
         StringBuilder text = new StringBuilder();

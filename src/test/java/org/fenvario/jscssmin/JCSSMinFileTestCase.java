@@ -67,6 +67,20 @@ public class JCSSMinFileTestCase extends FileTestCaseBase {
     }
 
     @Test
+    public void testMain() throws IOException {
+        JsCssMin.main(new String[]{htmlFile.getAbsolutePath(), tmpDestinatonDir.getAbsolutePath(), "7"});
+
+        Assert.assertEquals("111\n" +
+                "<!-- JsCssMin Package Start -->\n" +
+                "<link type=\"text/css\" rel=\"stylesheet\" href=\"my1_my2_v7.css\"/>\n" +
+                "<script type=\"text/javascript\" src=\"my2_my1_v7.js\"></script>\n" +
+                "<!-- JsCssMin Package End -->\n" +
+                "222\n", FileUtils.readFileContent(new File(tmpDestinatonDir, "my.html")));
+        Assert.assertTrue(FileUtils.readFileContent(new File(tmpDestinatonDir, "my1_my2_v7.css")).contains(".menu .item{"));
+        Assert.assertTrue(FileUtils.readFileContent(new File(tmpDestinatonDir, "my2_my1_v7.js")).contains("function greet(name){"));
+    }
+
+    @Test
     public void testProcess_missingResourceKept() {
         Assert.assertTrue(new File(tmpOriginalDir, "my2.js").delete());
         JsCssMin jscssMin = new JsCssMin(initialText, new JsCssMinProcessor(config));
