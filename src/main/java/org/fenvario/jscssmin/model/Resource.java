@@ -29,7 +29,7 @@ public abstract class Resource extends Line {
         if (matcher.matches() && matcher.groupCount() == 1) {
             return matcher.group(1);
         }
-        Pattern groupPatternNoQuotes = Pattern.compile(".*" + getFileAttribute() + "=([^>]+).*", Pattern.CASE_INSENSITIVE);
+        Pattern groupPatternNoQuotes = Pattern.compile(".*" + getFileAttribute() + "=(['\"][^>]+|[^\\s>]+).*", Pattern.CASE_INSENSITIVE);
         Matcher matcherNoQuotes = groupPatternNoQuotes.matcher(text);
         if (matcherNoQuotes.matches() && matcherNoQuotes.groupCount() == 1) {
             return matcherNoQuotes.group(1);

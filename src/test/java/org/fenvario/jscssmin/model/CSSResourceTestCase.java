@@ -17,6 +17,12 @@ public class CSSResourceTestCase {
     }
 
     @Test
+    public void testGetFileName_noQuoteFollowedByAttributes() {
+        CSSResource cssResource = new CSSResource("<link href=my.css type=text/css rel=stylesheet />");
+        Assert.assertEquals("my.css", cssResource.getFileName());
+    }
+
+    @Test
     public void testGetFileName_doubleQuote() {
         CSSResource javaScriptResource = new CSSResource("<link rel=\"stylesheet\" href=\"my my.css\" type=\"text/css\" />");
         Assert.assertEquals("my my.css", javaScriptResource.extractFileName());
