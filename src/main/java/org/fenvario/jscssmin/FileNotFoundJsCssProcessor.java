@@ -17,8 +17,8 @@ public class FileNotFoundJsCssProcessor extends JsCssProcessor {
         this.shouldNotBeFoundSet = shouldNotBeFoundSet;
     }
 
-    public FileNotFoundJsCssProcessor(String fileNotBeFoundSet) {
-         shouldNotBeFoundSet.add(fileNotBeFoundSet);
+    public FileNotFoundJsCssProcessor(String fileNotBeFound) {
+         shouldNotBeFoundSet.add(fileNotBeFound);
     }
 
     public void startGroup(ResourceGroup resourceGroup) {

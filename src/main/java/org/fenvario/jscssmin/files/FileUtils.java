@@ -37,18 +37,18 @@ public class FileUtils {
 
     public static void copyTwoFileIntoOne(File in1, File in2, File out) throws IOException {
         FileChannel inChannel1 = new FileInputStream(in1).getChannel();
-        FileChannel inChanne12 = new FileInputStream(in2).getChannel();
+        FileChannel inChannel2 = new FileInputStream(in2).getChannel();
         FileOutputStream fileOutputStream = new FileOutputStream(out);
 		FileChannel outChannel = fileOutputStream.getChannel();
         try {
             inChannel1.transferTo(0, inChannel1.size(), outChannel);
             fileOutputStream.write('\r');
-            inChanne12.transferTo(0, inChanne12.size(), outChannel);
+            inChannel2.transferTo(0, inChannel2.size(), outChannel);
         } catch (IOException e) {
             throw e;
         } finally {
             if (inChannel1 != null) inChannel1.close();
-            if (inChanne12 != null) inChanne12.close();
+            if (inChannel2 != null) inChannel2.close();
             if (outChannel != null) outChannel.close();
         }
     }
@@ -59,15 +59,15 @@ public class FileUtils {
 		
 		try {
 			while (in.hasNext()) {
-				FileChannel inChanne1 = null;
+				FileChannel inChannel = null;
 				try {
 					File inFile = in.next();
-					inChanne1 = new FileInputStream(inFile).getChannel();
-					inChanne1.transferTo(0, inChanne1.size(), outChannel);
+					inChannel = new FileInputStream(inFile).getChannel();
+					inChannel.transferTo(0, inChannel.size(), outChannel);
 					// separator after each concatenated file
 					fileOutputStream.write('\r');
 				} finally {
-					if (inChanne1 != null) inChanne1.close();
+					if (inChannel != null) inChannel.close();
 				}
 			}
 		} catch (IOException e) {
