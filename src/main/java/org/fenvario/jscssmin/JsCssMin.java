@@ -207,8 +207,6 @@ public class JsCssMin
         SKIPP, COLLECT
     }
 
-    ;
-
     void setContent(String content)
     {
         this.content = content;

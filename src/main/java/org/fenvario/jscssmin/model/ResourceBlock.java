@@ -30,9 +30,7 @@ public class ResourceBlock {
         int size = 0;
         for (Line line : resourceList) {
             ResourceType type = line.getType();
-            ResourceGroup checkResource = typesMap.get(type);
-
-            if (checkResource == null) {
+            if (typesMap.get(type) == null) {
                 typesMap.put(type, ResourceUtils.createResourceGroup(type));
             }
             ResourceGroup group = typesMap.get(type);
