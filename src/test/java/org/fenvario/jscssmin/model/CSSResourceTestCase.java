@@ -6,14 +6,14 @@ import org.junit.Test;
 public class CSSResourceTestCase {
     @Test
     public void testGetFileName_odd() {
-        CSSResource javaScriptResource = new CSSResource("<link rel=\"stylesheet\" href=\"my my.css type=\"text/css\" />");
-        Assert.assertEquals("my my.css type=", javaScriptResource.extractFileName());
+        CSSResource cssResource = new CSSResource("<link rel=\"stylesheet\" href=\"my my.css type=\"text/css\" />");
+        Assert.assertEquals("my my.css type=", cssResource.extractFileName());
     }
 
     @Test
     public void testGetFileName_noQuote() {
-        CSSResource javaScriptResource = new CSSResource("<link rel=\"stylesheet\" href=\"my my.CSS\" type=\"text/css\" />");
-        Assert.assertEquals("my my.CSS", javaScriptResource.extractFileName());
+        CSSResource cssResource = new CSSResource("<link rel=\"stylesheet\" href=\"my my.CSS\" type=\"text/css\" />");
+        Assert.assertEquals("my my.CSS", cssResource.extractFileName());
     }
 
     @Test
@@ -24,54 +24,54 @@ public class CSSResourceTestCase {
 
     @Test
     public void testGetFileName_doubleQuote() {
-        CSSResource javaScriptResource = new CSSResource("<link rel=\"stylesheet\" href=\"my my.css\" type=\"text/css\" />");
-        Assert.assertEquals("my my.css", javaScriptResource.extractFileName());
+        CSSResource cssResource = new CSSResource("<link rel=\"stylesheet\" href=\"my my.css\" type=\"text/css\" />");
+        Assert.assertEquals("my my.css", cssResource.extractFileName());
     }
 
     @Test(expected = IllegalArgumentException.class)
     public void testGetFileName_error() {
         // bad resource: missing href
-        CSSResource javaScriptResource = new CSSResource("<script src=\"js1 js2 v1.js\" type=\"text/javascript\"></script>");
-        Assert.assertEquals("my my.css", javaScriptResource.extractFileName());
+        CSSResource cssResource = new CSSResource("<script src=\"js1 js2 v1.js\" type=\"text/javascript\"></script>");
+        Assert.assertEquals("my my.css", cssResource.extractFileName());
     }
 
     @Test
     public void testGetFileName_doubleQuote2() {
-        CSSResource javaScriptResource = new CSSResource("<link rel=\"stylesheet\" href=\"my my.css\" type=\"text/css\" />");
-        Assert.assertEquals("my my.css", javaScriptResource.getFileName());
+        CSSResource cssResource = new CSSResource("<link rel=\"stylesheet\" href=\"my my.css\" type=\"text/css\" />");
+        Assert.assertEquals("my my.css", cssResource.getFileName());
     }
 
     @Test
     public void testGetFileName_singleQuote() {
-        CSSResource javaScriptResource = new CSSResource("<link rel=\"stylesheet\" href=\"my my.css\" type=\"text/css\" />");
-        Assert.assertEquals("my my.css", javaScriptResource.getFileName());
+        CSSResource cssResource = new CSSResource("<link rel=\"stylesheet\" href=\"my my.css\" type=\"text/css\" />");
+        Assert.assertEquals("my my.css", cssResource.getFileName());
     }
 
     @Test
     public void testGetFileName_singleQuote2() {
-        CSSResource javaScriptResource = new CSSResource("<link rel=\"stylesheet\" href=\"my my.css\" type=\"text/css\" />");
-        Assert.assertEquals("my my.css", javaScriptResource.getFileName());
+        CSSResource cssResource = new CSSResource("<link rel=\"stylesheet\" href=\"my my.css\" type=\"text/css\" />");
+        Assert.assertEquals("my my.css", cssResource.getFileName());
     }
 
     @Test
     public void testGetFileName_singleQuote3() {
-        CSSResource javaScriptResource = new CSSResource("<link rel=\"stylesheet\" HREF=\"my my.css\" type=\"text/css\" />");
-        Assert.assertEquals("my my.css", javaScriptResource.getFileName());
+        CSSResource cssResource = new CSSResource("<link rel=\"stylesheet\" HREF=\"my my.css\" type=\"text/css\" />");
+        Assert.assertEquals("my my.css", cssResource.getFileName());
     }
 
     @Test
     public void testGetFileName_singleQuote4() {
-        CSSResource javaScriptResource = new CSSResource("<link rel=\"stylesheet\" hREf=\"my my.css\" type=\"text/css\" />");
-        Assert.assertEquals("my my.css", javaScriptResource.getFileName());
+        CSSResource cssResource = new CSSResource("<link rel=\"stylesheet\" hREf=\"my my.css\" type=\"text/css\" />");
+        Assert.assertEquals("my my.css", cssResource.getFileName());
     }
 
     @Test
     public void testGetFileName_equals() {
-        CSSResource javaScriptResource = new CSSResource("<link rel=\"stylesheet\" hREf=\"my.css\" type=\"text/css\" />");
-        CSSResource javaScriptResource2 = new CSSResource("<link rel=\"stylesheet\" hREf=\"my.css\" type=\"text/css\" />");
-        Assert.assertTrue(javaScriptResource.equals(javaScriptResource));
-        Assert.assertTrue(javaScriptResource.equals(javaScriptResource2));
-        Assert.assertTrue(javaScriptResource2.equals(javaScriptResource2));
+        CSSResource cssResource = new CSSResource("<link rel=\"stylesheet\" hREf=\"my.css\" type=\"text/css\" />");
+        CSSResource cssResource2 = new CSSResource("<link rel=\"stylesheet\" hREf=\"my.css\" type=\"text/css\" />");
+        Assert.assertTrue(cssResource.equals(cssResource));
+        Assert.assertTrue(cssResource.equals(cssResource2));
+        Assert.assertTrue(cssResource2.equals(cssResource2));
     }
 
     @Test
