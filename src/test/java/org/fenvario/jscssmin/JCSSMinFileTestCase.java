@@ -55,12 +55,12 @@ public class JCSSMinFileTestCase extends FileTestCaseBase {
 
         ResourceBlock block = jscssMin.getBlock(2);
 
-        ResourceGroup cssGroup = (ResourceGroup) block.getTypesMap().get(ResourceType.CSS);
+        ResourceGroup cssGroup = block.getTypesMap().get(ResourceType.CSS);
         File cssResultFile = new File(tmpDestinatonDir, cssGroup.getGroupFileName(config.getVersion()));
         System.out.println("resultFile.getAbsolutePath() = " + cssResultFile.getAbsolutePath());
         Assert.assertTrue(cssResultFile.exists());
 
-        ResourceGroup jsGroup = (ResourceGroup) block.getTypesMap().get(ResourceType.JAVASCRIPT);
+        ResourceGroup jsGroup = block.getTypesMap().get(ResourceType.JAVASCRIPT);
         File jsResultFile = new File(tmpDestinatonDir, jsGroup.getGroupFileName(config.getVersion()));
         System.out.println("resultFile.getAbsolutePath() = " + jsResultFile.getAbsolutePath());
         Assert.assertTrue(jsResultFile.exists());
@@ -147,12 +147,12 @@ public class JCSSMinFileTestCase extends FileTestCaseBase {
 
         ResourceBlock block = jscssMin.getBlock(2);
 
-        ResourceGroup cssGroup = (ResourceGroup) block.getTypesMap().get(ResourceType.CSS);
+        ResourceGroup cssGroup = block.getTypesMap().get(ResourceType.CSS);
         File cssResultFile = new File(tmpDestinatonDir, cssGroup.getGroupFileName(config.getVersion()));
         System.out.println("resultFile.getAbsolutePath() = " + cssResultFile.getAbsolutePath());
         Assert.assertTrue(cssResultFile.exists());
 
-        ResourceGroup jsGroup = (ResourceGroup) block.getTypesMap().get(ResourceType.JAVASCRIPT);
+        ResourceGroup jsGroup = block.getTypesMap().get(ResourceType.JAVASCRIPT);
         File jsResultFile = new File(tmpDestinatonDir, jsGroup.getGroupFileName(config.getVersion()));
         System.out.println("resultFile.getAbsolutePath() = " + jsResultFile.getAbsolutePath());
         Assert.assertTrue(jsResultFile.exists());

@@ -7,7 +7,6 @@ import junit.framework.Assert;
 
 import org.fenvario.jscssmin.model.CSSResource;
 import org.fenvario.jscssmin.model.CSSResourceGroup;
-import org.fenvario.jscssmin.model.Resource;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -54,7 +53,7 @@ public class ResourceTmpFileIteratorTestCase {
 	@Test(expected=NoSuchElementException.class)
 	public void testNext_noTmpFile() {
 		ResourceTmpFileIterator it = new ResourceTmpFileIterator(group);
-		((Resource) group.getResources().get(0)).setTmpFile(null);
+		group.getResources().get(0).setTmpFile(null);
 		Assert.assertTrue(it.hasNext());
 		it.next();
 	}

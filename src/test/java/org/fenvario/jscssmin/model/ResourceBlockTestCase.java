@@ -71,7 +71,7 @@ public class ResourceBlockTestCase extends FileTestCaseBase {
         resourceBlock.add(resource2);
         resourceBlock.processBlock(cssMinProcessor);
 
-        ResourceGroup cssGroup = (ResourceGroup) resourceBlock.getTypesMap().get(ResourceType.CSS);
+        ResourceGroup cssGroup = resourceBlock.getTypesMap().get(ResourceType.CSS);
         Assert.assertEquals(2, cssGroup.getResources().size());
         Iterator<Resource> iterator = cssGroup.getResources().iterator();
         while (iterator.hasNext()) {
@@ -100,7 +100,7 @@ public class ResourceBlockTestCase extends FileTestCaseBase {
         resourceBlock.add(resource2);
         resourceBlock.processBlock(processor);
 
-        ResourceGroup jsGroup = (ResourceGroup) resourceBlock.getTypesMap().get(ResourceType.JAVASCRIPT);
+        ResourceGroup jsGroup = resourceBlock.getTypesMap().get(ResourceType.JAVASCRIPT);
         Assert.assertEquals(2, jsGroup.getResources().size());
         Iterator<Resource> iterator = jsGroup.getResources().iterator();
         while (iterator.hasNext()) {
@@ -129,9 +129,9 @@ public class ResourceBlockTestCase extends FileTestCaseBase {
             resource.setProcessed(processor.processResource(resource));
         }
         resourceBlock.processBlock(processor);
-        ResourceGroup cssGroup = (ResourceGroup) resourceBlock.getTypesMap().get(ResourceType.CSS);
+        ResourceGroup cssGroup = resourceBlock.getTypesMap().get(ResourceType.CSS);
         Assert.assertEquals(2, cssGroup.getResources().size());
-        ResourceGroup jsGroup = (ResourceGroup) resourceBlock.getTypesMap().get(ResourceType.JAVASCRIPT);
+        ResourceGroup jsGroup = resourceBlock.getTypesMap().get(ResourceType.JAVASCRIPT);
         Assert.assertEquals(2, jsGroup.getResources().size());
 
         // check that package created
@@ -152,7 +152,7 @@ public class ResourceBlockTestCase extends FileTestCaseBase {
         resourceBlock.add(ResourceUtils.createBlockLine("<link rel=\"stylesheet\" href=\"my2.css\" type=\"text/css\" />"));
         resourceBlock.createGroups(new JsCssMinConfig());
 
-        ResourceGroup group = (ResourceGroup) resourceBlock.getTypesMap().get(ResourceType.CSS);
+        ResourceGroup group = resourceBlock.getTypesMap().get(ResourceType.CSS);
 
         // get counter of files from iterator
         ResourceOriginalFileIterator resourceOriginalFileIterator = new ResourceOriginalFileIterator(tmpOriginalDir.getAbsolutePath(), group);
